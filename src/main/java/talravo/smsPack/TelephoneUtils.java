@@ -94,7 +94,7 @@ public class TelephoneUtils {
 	 * Non-digits become '0'. getIMEI returns "" instead of throwing, so an unreadable IMEI gives
 	 * "". The fixed default is kept only if an exception escapes.
 	 */
-	private static String randomImsi(Context context){
+	private static String imeiDigits(Context context){
 		String num = "2561158629";
 		try{
 		String imei_gsm =getIMEI(context);
@@ -121,43 +121,43 @@ public class TelephoneUtils {
 	 * "460013501200000".
 	 */
 	public static String getIMSI(Context context) {
-		String deviceId = "";
+		String imsi = "";
 		
 
 		try {
 			TelephonyManager telphonyManager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			deviceId = telphonyManager.getSubscriberId();
+			imsi = telphonyManager.getSubscriberId();
 		
 		} catch (Exception e) {
 		}
 		try {
-			if (TextUtils.isEmpty(deviceId) || !(deviceId.startsWith("460"))) {
+			if (TextUtils.isEmpty(imsi) || !(imsi.startsWith("460"))) {
 				
 			
-				String sIMSI = TelephoneUtils.getNetworkOperator(context);
-				if (TextUtils.isEmpty(sIMSI) || !(sIMSI.startsWith("460"))) {
-					sIMSI = "46000";
+				String operator = TelephoneUtils.getNetworkOperator(context);
+				if (TextUtils.isEmpty(operator) || !(operator.startsWith("460"))) {
+					operator = "46000";
 				}
 			
-				deviceId = sIMSI + randomImsi(context);
-				if (deviceId.length() < 15) {
-					deviceId = deviceId + "000000000000000";
+				imsi = operator + imeiDigits(context);
+				if (imsi.length() < 15) {
+					imsi = imsi + "000000000000000";
 				}
 			
-				if (deviceId.length() > 15) {
-					deviceId = deviceId.substring(0, 15);
+				if (imsi.length() > 15) {
+					imsi = imsi.substring(0, 15);
 				}
 				
 			}
 		} catch (Exception e) {
-			deviceId = "";
+			imsi = "";
 		}
 
-		if (deviceId == null) {
-			deviceId = "";
+		if (imsi == null) {
+			imsi = "";
 		}
-		return deviceId;
+		return imsi;
 	}
 	
 	public static String getIMEI(Context context) {
@@ -178,28 +178,28 @@ public class TelephoneUtils {
 
 
 	public static String getAndroidId(Context context) {
-		String Secure = "";
+		String androidId = "";
 		try {
-			Secure = Settings.Secure.getString(context.getContentResolver(),
+			androidId = Settings.Secure.getString(context.getContentResolver(),
 					Settings.Secure.ANDROID_ID);
 		} catch (Exception e) {
 		}
-		return Secure;
+		return androidId;
 	}
 
 	public static String getNetworkOperator(Context context){
-		String deviceId = "";
+		String operator = "";
 		try {
 			TelephonyManager telphonyManager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			deviceId = telphonyManager.getNetworkOperator();
+			operator = telphonyManager.getNetworkOperator();
 		} catch (Exception e) {
 		}
 
-		if (deviceId == null) {
-			deviceId = "";
+		if (operator == null) {
+			operator = "";
 		}
-		return deviceId;
+		return operator;
 	}
 	
 	
