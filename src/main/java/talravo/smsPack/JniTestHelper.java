@@ -31,7 +31,7 @@ public class JniTestHelper
 	
 	static Activity instance;
 	static Intent intent;
-	static Intent intent1;
+	static Intent marketIntent;
 	public static Context context = null;
 	public static final int China_Mobile_Market = 99;
 	public static int GameSmS = China_Mobile_Market;
@@ -73,8 +73,8 @@ public class JniTestHelper
 	 * is assigned before the SDK calls below because each of them takes it.
 	 */
 	public static void init(Activity a, Context m) {
-		intent1 = new Intent(Intent.ACTION_VIEW);
-		intent1.setData(Uri
+		marketIntent = new Intent(Intent.ACTION_VIEW);
+		marketIntent.setData(Uri
 				.parse("http://a.10086.cn/pams2/s/s.do?c=211&j=l&sflag=1&mmsg=ExampleStudio&lnpsgt=all&lnpspn=1&lnpsk=%E6%88%98%E5%9C%B0&lnpsr=1&lnpst=0&cuid=76746991&gId=100001196287305100001908165300002789168&blockId=17317&p=72&lnpsid=48164296c30844d38100d85449978da7"));
 		instance = a;
 		context = m;
@@ -90,10 +90,10 @@ public class JniTestHelper
 	    purchase.smsInit(instance, new OnSMSPurchaseListener() {
 
 	        @Override
-	        public void onBillingFinish(int arg0, HashMap arg1) {}
+	        public void onBillingFinish(int status, HashMap result) {}
 
 	        @Override
-	        public void onInitFinish(int arg0) {}
+	        public void onInitFinish(int code) {}
 	    });
 
 		//天翼爽网
@@ -104,8 +104,8 @@ public class JniTestHelper
 	 * The runnable reads SIM_ID only when it runs, so a second call before then changes which item
 	 * is billed. When the carrier type is TYPE_NONE, neither GetBuy nor GeFailure is ever called.
 	 */
-	public static void setSMS(int Index){
-		SIM_ID = Index;
+	public static void setSMS(int index){
+		SIM_ID = index;
 		
 		instance.runOnUiThread(new Runnable() {
 
@@ -150,15 +150,15 @@ public class JniTestHelper
 						new OnSMSPurchaseListener() {
 
 							@Override
-							public void onInitFinish(int arg0) {
+							public void onInitFinish(int code) {
 		
 							}
 		
 							@Override
-							public void onBillingFinish(int statu,HashMap arg1) {
+							public void onBillingFinish(int status,HashMap result) {
 								// Only status 1001 counts as paid; any other status reports
 								// failure.
-								if(statu  == 1001){
+								if(status  == 1001){
 									GetBuy(); 
 								}else{
 									GeFailure();
@@ -230,11 +230,11 @@ public class JniTestHelper
 	}
 	
 	/**
-	 * Index becomes the message code; only 1 asks for confirmation before exitApp.
+	 * The index becomes the message code; only 1 asks for confirmation before exitApp.
 	 */
-	public static void QuitGame(int Index)
+	public static void QuitGame(int index)
 	{
-		mHandler.sendEmptyMessage(Index);
+		mHandler.sendEmptyMessage(index);
 	}
 	
 	/**
